@@ -102,13 +102,17 @@ public class Environment {
         Process proc = Runtime.getRuntime().exec("netsh winhttp show proxy");
         proc.waitFor();
         String response = null;
-        BufferedReader reader = new BufferedReader(new InputStreamReader(proc.getInputStream()));
-        String line = "";
-        while ((line = reader.readLine()) != null) {
-            if (line.contains("Proxy Server(s)")) {
-                response = line.trim();
-                break;
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(proc.getInputStream()))) {
+            String line = "";
+            while ((line = reader.readLine()) != null) {
+                if (line.contains("Proxy Server(s)")) {
+                    response = line.trim();
+                    break;
+                }
             }
+        } finally {
+            proc.getOutputStream().close();
+            proc.getErrorStream().close();
         }
         if (response == null) {
             return null;
